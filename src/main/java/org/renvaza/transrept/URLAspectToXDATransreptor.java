@@ -29,7 +29,7 @@ public class URLAspectToXDATransreptor extends NKFTransreptorImpl
 		{
 		IAspectURL urlAspect = (IAspectURL) context.sourceAspect(INKFRequestReadOnly.URI_SYSTEM, iAspectUrlClass == null ? iAspectUrlClass=classForName("org.renvaza.aspect.IAspectURL"):iAspectUrlClass);
 		URL url = urlAspect.getURL();
-		String urlString = new StringBuffer("<url>").append( url.getHost() ).append(":").append(url.getPort()).append(url.getPath()).append(url.getFile()).append("</url>").toString();
+		String urlString = new StringBuffer("<url>").append( url.getHost() ).append(":").append(url.getPort()).append(url.getFile()).append("</url>").toString();
 		// Host or query text holding & or < makes this string invalid XML, so the parse throws.
 		Document doc = XMLUtils.parse( new StringReader(urlString) );
 		DOMXDA domDoc = new DOMXDA( doc );
