@@ -6,10 +6,12 @@ import static org.junit.Assert.fail;
 
 import com.sun.syndication.feed.synd.SyndEntry;
 import com.sun.syndication.feed.synd.SyndFeed;
+import com.ten60.netkernel.urii.aspect.IAspectBinaryStream;
 import com.ten60.netkernel.urii.aspect.IAspectString;
 import com.ten60.netkernel.urii.aspect.StringAspect;
 import com.ten60.netkernel.util.NetKernelException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.URL;
@@ -79,10 +81,14 @@ public class ModuleTest {
 
 	@Test
 	public void unionPrintsFirstFeedWithBothFeedsEntries() throws Exception {
-		IAspectString printed = (IAspectString) kernel.source("active:Union+feed1@" + A + "+feed2@" + B, IAspectString.class);
+		String uri = "active:Union+feed1@" + A + "+feed2@" + B;
+		IAspectString printed = (IAspectString) kernel.source(uri, IAspectString.class);
 		SyndFeed feed = ((IAspectFeed) kernel.transrept(printed, IAspectFeed.class)).getFeed();
 		assertEquals("Feed A", feed.getTitle());
 		assertEquals(concat(A_TITLES, B_TITLES), titles(feed));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		((IAspectBinaryStream) kernel.source(uri, IAspectBinaryStream.class)).write(bytes);
+		assertEquals(printed.getString(), bytes.toString("UTF-8"));
 	}
 
 	@Test

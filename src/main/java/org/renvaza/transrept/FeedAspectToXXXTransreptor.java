@@ -15,7 +15,7 @@ import org.ten60.netkernel.layer1.nkf.impl.NKFTransreptorImpl;
 public class FeedAspectToXXXTransreptor extends NKFTransreptorImpl
 	{
 	static Class iAspectFeedClass;
-	static Class iAspectBinaryStreamClass;
+	static Class iAspectStringClass;
 	
 	public boolean supports(IURRepresentation aFrom, Class aTo)
 		{
@@ -33,9 +33,9 @@ public class FeedAspectToXXXTransreptor extends NKFTransreptorImpl
 		// Serialises the feed in its own feed type, for example an RSS feed stays RSS.
 		String s = wfo.outputString(f.createWireFeed());
 		IURAspect result =  new StringAspect(s);
-		// The XML string is handed back as-is for a binary stream target; any other target is
-		// converted from the string aspect.
-		if(!to.equals(iAspectBinaryStreamClass == null ? iAspectBinaryStreamClass=classForName("com.ten60.netkernel.urii.aspect.IAspectBinaryStream"):iAspectBinaryStreamClass))
+		// The XML string is handed back as-is for a string target; any other target, a binary
+		// stream among them, is converted from the string aspect.
+		if(!to.equals(iAspectStringClass == null ? iAspectStringClass=classForName("com.ten60.netkernel.urii.aspect.IAspectString"):iAspectStringClass))
 			{
 			result = context.transrept(result, to);
 			}

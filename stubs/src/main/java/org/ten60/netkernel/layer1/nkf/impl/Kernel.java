@@ -7,11 +7,14 @@ package org.ten60.netkernel.layer1.nkf.impl;
 
 import com.ten60.netkernel.urii.IURAspect;
 import com.ten60.netkernel.urii.IURRepresentation;
+import com.ten60.netkernel.urii.aspect.IAspectBinaryStream;
 import com.ten60.netkernel.urii.aspect.IAspectString;
 import com.ten60.netkernel.urii.aspect.StringAspect;
 import com.ten60.netkernel.util.NetKernelException;
 
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -113,7 +116,18 @@ public class Kernel
 				return context.mResponse;
 				}
 			}
-		// NetKernel's own XML transreptor: the text is parsed to a DOMXDAAspect and tried again
+		// NetKernel's own transreptors: text to UTF-8 bytes, and text parsed to a DOMXDAAspect and tried again
+		if (aTo.equals(IAspectBinaryStream.class) && aFrom.hasAspect(IAspectString.class))
+			{
+			final byte[] bytes = ((IAspectString) aFrom.mAspect).getString().getBytes("UTF-8");
+			return new Response(new IAspectBinaryStream()
+				{
+				public void write(OutputStream aStream) throws IOException
+					{
+					aStream.write(bytes);
+					}
+				});
+			}
 		if (aFrom.hasAspect(IAspectString.class))
 			return transrept(new Response(new DOMXDAAspect(new DOMXDA(XMLUtils.parse(new StringReader(((IAspectString) aFrom.mAspect).getString()))))), aTo);
 		throw new NetKernelException("No transreptor from " + aFrom.mAspect.getClass().getName() + " to " + aTo.getName());
