@@ -115,10 +115,10 @@ public class ModuleTest {
 
 	@Test
 	public void urlToXmlAndXmlToUrl() throws Exception {
-		String url = "http://localhost:8080/feeds/a.xml?x=1";
+		String url = "http://localhost:8080/feeds/a.xml?x=1&y=2";
 		IAspectXDA xml = (IAspectXDA) kernel.transrept(new URLAspect(new URL(url)), IAspectXDA.class);
-		assertEquals("localhost:8080/feeds/a.xml?x=1", xml.getXDA().getText("/url", true));
-		IAspectURL read = (IAspectURL) kernel.transrept(new StringAspect("<url>" + url + "</url>"), IAspectURL.class);
+		assertEquals("localhost:8080/feeds/a.xml?x=1&y=2", xml.getXDA().getText("/url", true));
+		IAspectURL read = (IAspectURL) kernel.transrept(new StringAspect("<url>" + url.replace("&", "&amp;") + "</url>"), IAspectURL.class);
 		assertEquals(url, read.getURL().toString());
 	}
 

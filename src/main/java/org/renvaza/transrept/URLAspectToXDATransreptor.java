@@ -29,12 +29,17 @@ public class URLAspectToXDATransreptor extends NKFTransreptorImpl
 		{
 		IAspectURL urlAspect = (IAspectURL) context.sourceAspect(INKFRequestReadOnly.URI_SYSTEM, iAspectUrlClass == null ? iAspectUrlClass=classForName("org.renvaza.aspect.IAspectURL"):iAspectUrlClass);
 		URL url = urlAspect.getURL();
-		String urlString = new StringBuffer("<url>").append( url.getHost() ).append(":").append(url.getPort()).append(url.getFile()).append("</url>").toString();
-		// Host or query text holding & or < makes this string invalid XML, so the parse throws.
+		String urlString = new StringBuffer("<url>").append( escape(url.getHost()) ).append(":").append(url.getPort()).append( escape(url.getFile()) ).append("</url>").toString();
 		Document doc = XMLUtils.parse( new StringReader(urlString) );
 		DOMXDA domDoc = new DOMXDA( doc );
 
 		context.createResponseFrom( new DOMXDAAspect( domDoc ) );
+		}
+
+	/** Escapes & and < so that host or query text keeps the string valid XML. */
+	static String escape(String text)
+		{
+		return text.replace("&", "&amp;").replace("<", "&lt;");
 		}
 
 	/**
