@@ -25,7 +25,6 @@ public class FetchAccessor extends NKFAccessorImpl {
 		SyndFeed feedMain = null;
 		List mainFeedList = null;
 		IAspectFeed feedAspect = null;
-		IAspectFeed feedMainAspect = null;
 		boolean firstFeed = true;
 
 		IXAspect feeds = (IXAspect) context.sourceAspect("this:param:feeds",
